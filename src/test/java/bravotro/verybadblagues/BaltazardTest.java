@@ -29,7 +29,7 @@ public class BaltazardTest {
         ViewGroup container = board.findViewById(R.id.baltazard);
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
 
-        GaspardTest.tap(grid, 3);
+        Start.tap(grid, 3);
         assertTrue(shadowOf(board.soundPool).wasResourcePlayed(R.raw.beaucadeau));
         assertEquals("Beau cadeau", ShadowToast.getTextOfLatestToast());
     }

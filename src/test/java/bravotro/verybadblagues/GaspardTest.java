@@ -19,12 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GaspardTest {
 
-    /** Taps the grid's cell at this position, as a finger would. */
-    static void tap(GridView grid, int position) {
-        grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position,
-                grid.getItemIdAtPosition(position));
-    }
-
     @Test
     public void loadedBoardPlaysTheTappedCellsClip() {
         // Clips load in the task as soon as it is handed on, so the test needs no waiting.
@@ -35,7 +29,7 @@ public class GaspardTest {
         ViewGroup container = board.findViewById(R.id.gaspard);
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
 
-        tap(grid, 8);
+        Start.tap(grid, 8);
         assertTrue(shadowOf(board.soundPool).wasResourcePlayed(R.raw.entole));
         assertEquals("Prison", ShadowToast.getTextOfLatestToast());
     }
@@ -45,7 +39,7 @@ public class GaspardTest {
         // The loading task never runs, as on a device where it has not finished yet.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         Gaspard board = Robolectric.setupActivity(Gaspard.class);
-        tap((GridView) board.findViewById(R.id.gridViewGaspard), 0);
+        Start.tap((GridView) board.findViewById(R.id.gridViewGaspard), 0);
         assertEquals("Les sons ne sont pas encore totalement chargé", ShadowToast.getTextOfLatestToast());
     }
 }
