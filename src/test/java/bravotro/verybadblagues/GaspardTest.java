@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -19,17 +20,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GaspardTest {
 
+    /**
+     * Opens a board whose clips load as soon as the task is handed on, so that no waiting is
+     * needed, checks its cell count and the ad under the grid, and taps the cell at position.
+     */
+    static <T extends Activity> T openLoadedAndTap(Class<T> type, int gridId, int containerId, int cells,
+                                                   int position) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        T board = Robolectric.setupActivity(type);
+        GridView grid = board.findViewById(gridId);
+        assertEquals(cells, grid.getCount());
+        ViewGroup container = board.findViewById(containerId);
+        assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
+        Start.tap(grid, position);
+        return board;
+    }
+
     @Test
     public void loadedBoardPlaysTheTappedCellsClip() {
-        // Clips load in the task as soon as it is handed on, so the test needs no waiting.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Gaspard board = Robolectric.setupActivity(Gaspard.class);
-        GridView grid = board.findViewById(R.id.gridViewGaspard);
-        assertEquals(24, grid.getCount());
-        ViewGroup container = board.findViewById(R.id.gaspard);
-        assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
-
-        Start.tap(grid, 8);
+        Gaspard board = openLoadedAndTap(Gaspard.class, R.id.gridViewGaspard, R.id.gaspard, 24, 8);
         assertTrue(shadowOf(board.soundPool).wasResourcePlayed(R.raw.entole));
         assertEquals("Prison", ShadowToast.getTextOfLatestToast());
     }
