@@ -28,8 +28,9 @@ import java.util.HashMap;
  */
 public class Baltazard extends Activity {
     GridView gridView;
-    SoundPool soundPool;
-    int streamVolume;
+    // Written by the loading task's thread and read on the UI thread.
+    volatile SoundPool soundPool;
+    volatile int streamVolume;
     AudioManager soundManager;
     HashMap<Integer, Integer> soundPoolMap;
     Baltazard bal;
@@ -78,10 +79,13 @@ public class Baltazard extends Activity {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 // Sample IDs follow load order from 1, so position 3 ("Beau cadeau") plays ID 4,
                 // the fourth load. Until the background task assigns soundPool, it is null and the
-                // call throws. The catch then shows the not-yet-loaded message.
+                // call throws; until that clip has loaded, play returns 0. Either way the catch
+                // shows the not-yet-loaded message.
                 try {
                     // Les identifiants de SoundPool commencent a 1
-                    soundPool.play(position + 1, streamVolume, streamVolume, 1, 0, 1f);
+                    if (soundPool.play(position + 1, streamVolume, streamVolume, 1, 0, 1f) == 0) {
+                        throw new IllegalStateException("clip not loaded yet");
+                    }
                     //Affichage du texte associe au son
                     TextView toastTv = (TextView) v;
                     Toast.makeText(getApplicationContext(), toastTv.getText(), Toast.LENGTH_SHORT).show();
@@ -98,6 +102,16 @@ public class Baltazard extends Activity {
         // The task does not read this argument. Loading runs off the UI thread, so onCreate
         // returns without waiting for 28 clips.
         initi.execute(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Each creation loads its own pool of decoded clips, so each destruction releases it.
+        // It is still null if the loading task has not run yet.
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
     }
 
     /**

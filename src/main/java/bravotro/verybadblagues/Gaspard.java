@@ -28,8 +28,9 @@ import java.util.HashMap;
  */
 public class Gaspard extends Activity {
     GridView gridView;
-    SoundPool soundPool;
-    int streamVolume;
+    // Written by the loading task's thread and read on the UI thread.
+    volatile SoundPool soundPool;
+    volatile int streamVolume;
     AudioManager soundManager;
     HashMap<Integer, Integer> soundPoolMap;
     Gaspard bal;
@@ -75,10 +76,13 @@ public class Gaspard extends Activity {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 // Sample IDs follow load order from 1, so position 0 ("Age") plays ID 1 and
                 // position 23 ("Un jeu") plays ID 24. While soundPool is still null the call
-                // throws, and the catch shows the not-yet-loaded message.
+                // throws, and while that clip is still loading play returns 0; either way the
+                // catch shows the not-yet-loaded message.
                 try {
                     // Les identifiants de SoundPool commencent a 1
-                    soundPool.play(position + 1, streamVolume, streamVolume, 1, 0, 1f);
+                    if (soundPool.play(position + 1, streamVolume, streamVolume, 1, 0, 1f) == 0) {
+                        throw new IllegalStateException("clip not loaded yet");
+                    }
                     //Affichage du texte associe au son
                     TextView toastTv = (TextView) v;
                     Toast.makeText(getApplicationContext(), toastTv.getText(), Toast.LENGTH_SHORT).show();
@@ -104,6 +108,16 @@ public class Gaspard extends Activity {
         InitActivityAsyncTask initi = new InitActivityAsyncTask();
         // The task does not read this argument. Clips load off the UI thread.
         initi.execute(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Each creation loads its own pool of decoded clips, so each destruction releases it.
+        // It is still null if the loading task has not run yet.
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
     }
 
     private class InitActivityAsyncTask extends AsyncTask<Object, Object, Object> {

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -40,9 +41,10 @@ public class VeryBadBlaguesActivity extends Activity implements View.OnClickList
 
         // Suivant l'orientation de l'écran, afficher le bon layout.
         LinearLayout layoutLin;
-        // Rotation 0 is the display's natural orientation and gets the portrait layout. Each
-        // layout has its own container id, so the layout and the id must be picked together.
-        if ((orientation == 0) || (orientation == 270)) {
+        // Rotation 0 is the display's natural orientation and, like its upside-down rotation,
+        // gets the portrait layout. Each layout has its own container id, so the layout and the
+        // id must be picked together.
+        if ((orientation == 0) || (orientation == Surface.ROTATION_180)) {
             setContentView(R.layout.main);
             layoutLin = (LinearLayout) findViewById(R.id.mainLayout);
         } else {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.AudioPlaybackConfiguration;
+import android.media.SoundPool;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -14,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GaspardTest {
@@ -41,6 +45,20 @@ public class GaspardTest {
         Gaspard board = openLoadedAndTap(Gaspard.class, R.id.gridViewGaspard, R.id.gaspard, 24, 8);
         assertTrue(shadowOf(board.soundPool).wasResourcePlayed(R.raw.entole));
         assertEquals("Prison", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Closes the board, as leaving or turning the screen does, and checks its pool was released. */
+    static void assertReleasedOnClose(ActivityController<?> board, SoundPool pool) {
+        board.pause().stop().destroy();
+        int state = ReflectionHelpers.getField(pool, "mState");
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, state);
+    }
+
+    @Test
+    public void closingTheBoardReleasesItsClips() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<Gaspard> board = Robolectric.buildActivity(Gaspard.class).setup();
+        assertReleasedOnClose(board, board.get().soundPool);
     }
 
     @Test
