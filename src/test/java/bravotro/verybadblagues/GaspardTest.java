@@ -10,8 +10,6 @@ import android.media.SoundPool;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.google.ads.AdView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +32,7 @@ public class GaspardTest {
         T board = Robolectric.setupActivity(type);
         GridView grid = board.findViewById(gridId);
         assertEquals(cells, grid.getCount());
-        ViewGroup container = board.findViewById(containerId);
-        assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
+        VeryBadBlaguesActivityTest.assertAdLastIn((ViewGroup) board.findViewById(containerId));
         Start.tap(grid, position);
         return board;
     }

@@ -32,7 +32,7 @@ public class VeryBadBlaguesActivityTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
     }
 
-    private static void assertAdLastIn(ViewGroup container) {
+    static void assertAdLastIn(ViewGroup container) {
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
     }
 
