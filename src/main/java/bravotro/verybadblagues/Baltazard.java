@@ -40,7 +40,7 @@ public class Baltazard extends Activity {
      * so adding, removing or moving an entry here needs the same change there. Both lists hold 28
      * entries.
      */
-    static final String[] numbers = new String[]{"Emmission", "Aspirateur", "Aspirer les ...",
+    static final String[] labels = new String[]{"Emmission", "Aspirateur", "Aspirer les ...",
             "Beau cadeau", "Bonbon ou la vie", "Caresser", "Des culottes", "Dis pas la mission",
             "Dit pas tout", "Education sexuelle", "Fourrer la dinde", "Dancer !", "j'lai pas",
             "Jolie maman", "Marie", "Nenette", "Nos sous", "télé", "Prison", "Pas la !",
@@ -57,7 +57,7 @@ public class Baltazard extends Activity {
         gridView = (GridView) findViewById(R.id.gridViewBaltazard);
         // Each cell is inflated from R.layout.txt, which must be a TextView because the click
         // handler casts the cell to one.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.txt, numbers);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.txt, labels);
         gridView.setAdapter(adapter);
 
         //ADMOB

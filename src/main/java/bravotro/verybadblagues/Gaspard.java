@@ -39,7 +39,7 @@ public class Gaspard extends Activity {
      * Grid labels. Entry i must line up with the (i+1)-th soundPool.load call in doInBackground,
      * so any change here needs the same change there. Both lists hold 24 entries.
      */
-    static final String[] numbers = new String[]{"Age", "Aspirer les ...", "Avec nos...",
+    static final String[] labels = new String[]{"Age", "Aspirer les ...", "Avec nos...",
             "Ca change", "C'est nous", "C'est nos...", "Deguisement", "Drogue",
             "Prison", "Gemi", "Il m'aguiche", "Indi indi",
             "Le boeuf !", "Montrer nos...", "Non c'est moi", "Oui oui !", "Peau d'bête",
@@ -57,7 +57,7 @@ public class Gaspard extends Activity {
         gridView = (GridView) findViewById(R.id.gridViewGaspard);
         // Cells come from R.layout.txt, which must be a TextView for the cast in the click
         // handler.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.txt, numbers);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.txt, labels);
         gridView.setAdapter(adapter);
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.gaspard);
