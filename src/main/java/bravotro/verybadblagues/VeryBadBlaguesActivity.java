@@ -10,10 +10,8 @@ import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -63,10 +61,10 @@ public class VeryBadBlaguesActivity extends Activity implements View.OnClickList
         //FIN DE ADMOB
 
         //GESTION DES BOUTONS
-        ((Button) findViewById(R.id.menu_gaspard)).setOnClickListener(this);
-        ((Button) findViewById(R.id.menu_baltazard)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.toggleButton1)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.aPropos)).setOnClickListener(this);
+        findViewById(R.id.menu_gaspard).setOnClickListener(this);
+        findViewById(R.id.menu_baltazard).setOnClickListener(this);
+        findViewById(R.id.toggleButton1).setOnClickListener(this);
+        findViewById(R.id.aPropos).setOnClickListener(this);
 
 
         // A new player is created on every onCreate and released in onDestroy, so each recreation
