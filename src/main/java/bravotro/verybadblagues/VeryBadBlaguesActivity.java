@@ -42,7 +42,7 @@ public class VeryBadBlaguesActivity extends Activity implements View.OnClickList
         // Rotation 0 is the display's natural orientation and, like its upside-down rotation,
         // gets the portrait layout. Each layout has its own container id, so the layout and the
         // id must be picked together.
-        if ((orientation == 0) || (orientation == Surface.ROTATION_180)) {
+        if ((orientation == Surface.ROTATION_0) || (orientation == Surface.ROTATION_180)) {
             setContentView(R.layout.main);
             layoutLin = (LinearLayout) findViewById(R.id.mainLayout);
         } else {
