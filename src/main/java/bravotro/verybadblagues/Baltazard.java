@@ -98,10 +98,9 @@ public class Baltazard extends Activity {
         // Must be set before execute, because the task uses bal as the Context for every load.
         bal = this;
         // Chargement des sons en arriere-plan
-        InitActivityAsyncTask initi = new InitActivityAsyncTask();
         // The task does not read this argument. Loading runs off the UI thread, so onCreate
         // returns without waiting for 28 clips.
-        initi.execute(this);
+        new InitActivityAsyncTask().execute(this);
     }
 
     @Override

@@ -105,9 +105,8 @@ public class Gaspard extends Activity {
         // Must be set before execute, because the task uses bal as the Context for every load.
         bal = this;
 
-        InitActivityAsyncTask initi = new InitActivityAsyncTask();
         // The task does not read this argument. Clips load off the UI thread.
-        initi.execute(this);
+        new InitActivityAsyncTask().execute(this);
     }
 
     @Override

@@ -90,19 +90,16 @@ public class VeryBadBlaguesActivity extends Activity implements View.OnClickList
                 // Only the toggle restarts it on return.
                 pause_sound();
                 // Afn vers le deuxieme écran
-                Intent intentOne = new Intent(this, Gaspard.class);
-                startActivity(intentOne);
+                startActivity(new Intent(this, Gaspard.class));
                 break;
             case R.id.menu_baltazard:
                 pause_sound();
                 // Afn vers le deuxieme écran
-                Intent intentTwo = new Intent(this, Baltazard.class);
-                startActivity(intentTwo);
+                startActivity(new Intent(this, Baltazard.class));
                 break;
             case R.id.aPropos:
                 // Afn vers le layout des 'A propos'
-                Intent intentoo = new Intent(this, Infos.class);
-                startActivity(intentoo);
+                startActivity(new Intent(this, Infos.class));
                 break;
             case R.id.toggleButton1:
                 if (toggle) {
